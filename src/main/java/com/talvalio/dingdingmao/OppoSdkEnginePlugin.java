@@ -2,7 +2,6 @@ package com.talvalio.dingdingmao;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.util.Log;
 
@@ -103,7 +102,7 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
     public void initActivity(Context context) {
         // The context must be an Activity; any other type throws ClassCastException here.
         sActivity = (Activity) context;
-        HbApi.getInstance().setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        HbApi.getInstance().setScreenOrientation(HbApi.SCREEN_ORIENTATION_PORTRAIT);
         HbApi.getInstance().initSDK(sActivity, null, new SDKCallBack() {
             @Override
             public void onExitResult(boolean b) {
@@ -188,7 +187,7 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
 
     @Override
     public boolean isLogined() {
-        return false;
+        return isLogined;
     }
 
 

@@ -1,0 +1,22 @@
+package com.talvalio.sdk.manager;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the aggregator SDK: receives a plug-in's login and pay results, prints and keeps the last one.
+ */
+public class ChannelSdkManager {
+    private static final ChannelSdkManager INSTANCE = new ChannelSdkManager();
+    public int lastCode;
+    public String lastMsg;
+
+    public static ChannelSdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void onChannelLogined(int code, String msg, JSONObject data) {
+        lastCode = code;
+        lastMsg = msg;
+        System.out.println("onChannelLogined " + code + " " + msg);
+    }
+}
