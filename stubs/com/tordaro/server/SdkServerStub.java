@@ -4,9 +4,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -14,6 +12,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,18 +50,17 @@ public class SdkServerStub {
     }
 
     public int count(String action) {
-        int n = 0;
-        for (Map<String, String> request : requests) {
-            n += action.equals(request.get("do")) ? 1 : 0;
-        }
-        return n;
+        return (int) requests.stream().filter(r -> action.equals(r.get("do"))).count();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = parseForm(exchange.getRequestBody());
+        Map<String, String> params = new HashMap<>();
+        for (String pair : new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next().split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+        }
         requests.add(params);
         byte[] body = new Gson().toJson(answer(params)).getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -70,44 +68,42 @@ public class SdkServerStub {
     }
 
     private Map<String, Object> answer(Map<String, String> params) {
-        String action = String.valueOf(params.get("do"));
-        String uname = params.get("uname");
+        String uname = String.valueOf(params.get("uname"));
         String uid = params.get("uid");
-        boolean loggedIn = uid != null && uid.equals(sessions.get(String.valueOf(params.get("sessionId"))));
-        switch (action) {
+        switch (String.valueOf(params.get("do"))) {
             case "get_reg_user":
                 Map<String, String> info = new HashMap<>();
                 info.put("uname", "u" + UUID.randomUUID().toString().substring(0, 8));
                 info.put("pwd", UUID.randomUUID().toString().substring(0, 8));
-                return ok("info", info);
+                return answer(1, "info", info);
             case "reg":
-                if (uname == null || passwords.putIfAbsent(uname, params.get("pwd")) != null) {
-                    return fail("账号已存在");
+                if (passwords.putIfAbsent(uname, params.get("pwd")) != null) {
+                    return answer(0, "msg", "账号已存在");
                 }
                 uids.put(uname, String.valueOf(10000 + uids.size()));
-                return ok("sessionId", newSession(uids.get(uname)));
+                return answer(1, "sessionId", newSession(uids.get(uname)));
             case "login":
-                if (uname == null || !passwords.containsKey(uname) || !passwords.get(uname).equals(params.get("pwd"))) {
-                    return fail("账号或密码错误");
+                if (!params.get("pwd").equals(passwords.get(uname))) {
+                    return answer(0, "msg", "账号或密码错误");
                 }
-                Map<String, Object> login = ok("uid", uids.get(uname));
-                login.put("token", UUID.randomUUID().toString());
+                Map<String, Object> login = answer(1, "token", UUID.randomUUID().toString());
+                login.put("uid", uids.get(uname));
                 login.put("sessionId", newSession(uids.get(uname)));
                 return login;
             case "role_report":
             case "log_report":
-                return params.get("data") == null ? fail("缺少数据") : ok("msg", "ok");
+                return answer(1, "msg", "ok");
             case "bind_phone":
             case "authentication":
-                if (!loggedIn) {
-                    return fail("请先登录");
+                if (uid == null || !uid.equals(sessions.get(String.valueOf(params.get("sessionId"))))) {
+                    return answer(0, "msg", "请先登录");
                 }
                 profiles.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).putAll(params);
-                return ok("msg", "ok");
+                return answer(1, "msg", "ok");
             case "pay":
-                return paid ? ok("msg", "支付成功") : fail("未支付");
+                return paid ? answer(1, "msg", "支付成功") : answer(0, "msg", "未支付");
             default:
-                return fail("未知请求 " + action);
+                return answer(0, "msg", "未知请求");
         }
     }
 
@@ -117,33 +113,11 @@ public class SdkServerStub {
         return sessionId;
     }
 
-    private static Map<String, Object> ok(String key, Object value) {
+    private static Map<String, Object> answer(int ret, String key, Object value) {
         Map<String, Object> answer = new HashMap<>();
-        answer.put("ret", 1);
+        answer.put("ret", ret);
         answer.put(key, value);
         answer.put("requestId", UUID.randomUUID().toString());
         return answer;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> answer = ok("msg", msg);
-        answer.put("ret", 0);
-        return answer;
-    }
-
-    private static Map<String, String> parseForm(InputStream in) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
-        }
-        Map<String, String> params = new HashMap<>();
-        for (String pair : body.toString("UTF-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return params;
     }
 }

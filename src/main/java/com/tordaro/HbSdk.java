@@ -25,21 +25,10 @@ public class HbSdk {
         this.callBack = callBack;
     }
 
-    public Application getApplication() {
-        return application;
-    }
-
-    public SDKCallBack getCallBack() {
-        return callBack;
-    }
-
-    public SDKUser getUser() {
-        return user;
-    }
-
-    public void setUser(SDKUser user) {
-        this.user = user;
-    }
+    public Application getApplication() { return application; }
+    public SDKCallBack getCallBack() { return callBack; }
+    public SDKUser getUser() { return user; }
+    public void setUser(SDKUser user) { this.user = user; }
 
     //登录成功
     public void loginResult(LoginReturn loginReturn) {

@@ -2,7 +2,6 @@ package com.tordaro.connect;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -25,8 +24,6 @@ import com.tordaro.sdk.widget.LoadingDialog;
 
 //HbApi 的实现；官方渠道（渠道号 1）的生命周期不转发给任何渠道
 public class ConnectSDK {
-    public static final int PAY_SUCCESS = 10;
-    public static final int PAY_FAILED = 11;
     private static ConnectSDK instance;
 
     public static synchronized ConnectSDK getInstance() {
@@ -68,19 +65,11 @@ public class ConnectSDK {
 
     public void sdkExit(final Activity activity) {
         new AlertDialog.Builder(activity).setTitle("退出游戏").setMessage("确定退出游戏吗？")
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callBack().onExitResult(true);
-                        activity.finish();
-                    }
+                .setPositiveButton("确定", (dialog, which) -> {
+                    callBack().onExitResult(true);
+                    activity.finish();
                 })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callBack().onExitResult(false);
-                    }
-                }).show();
+                .setNegativeButton("取消", (dialog, which) -> callBack().onExitResult(false)).show();
     }
 
     //角色数据上报
@@ -103,13 +92,13 @@ public class ConnectSDK {
                     @Override
                     protected void onNext(Object o) {
                         LoadingDialog.cancelDialogForLoading();
-                        callBack().onPayResult(PAY_SUCCESS);
+                        callBack().onPayResult(10);
                     }
 
                     @Override
                     protected void onErrorAfterToast(int ret, String msg, String requestId) {
                         super.onErrorAfterToast(ret, msg, requestId);
-                        callBack().onPayResult(PAY_FAILED);
+                        callBack().onPayResult(11);
                     }
                 });
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -39,13 +38,8 @@ public class AuthenticationDialog extends DialogFragment {
         layout.addView(nameEdit);
         layout.addView(idCardEdit);
         return new AlertDialog.Builder(activity).setTitle("实名认证").setView(layout)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        authenticate(activity, nameEdit.getText().toString().trim(),
-                                idCardEdit.getText().toString().trim());
-                    }
-                })
+                .setPositiveButton("确定", (dialog, which) -> authenticate(activity,
+                        nameEdit.getText().toString().trim(), idCardEdit.getText().toString().trim()))
                 .setNegativeButton("取消", null).create();
     }
 

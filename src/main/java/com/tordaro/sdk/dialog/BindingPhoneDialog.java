@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -34,12 +33,7 @@ public class BindingPhoneDialog extends DialogFragment {
         phoneEdit.setHint("请输入手机号");
         phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         return new AlertDialog.Builder(activity).setTitle("绑定手机").setView(phoneEdit)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        bind(activity, phoneEdit.getText().toString().trim());
-                    }
-                })
+                .setPositiveButton("确定", (dialog, which) -> bind(activity, phoneEdit.getText().toString().trim()))
                 .setNegativeButton("取消", null).create();
     }
 

@@ -3,7 +3,6 @@ package com.tordaro.sdk.floatView;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,12 +32,7 @@ public class FloatView {
         floatView.setTextColor(Color.WHITE);
         floatView.setBackgroundColor(Color.rgb(0, 120, 215));
         floatView.setPadding(24, 24, 24, 24);
-        floatView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                HbApi.getInstance().accountCenter(activity);
-            }
-        });
+        floatView.setOnClickListener(v -> HbApi.getInstance().accountCenter(activity));
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(floatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));

@@ -13,15 +13,7 @@ public class ExtensionBean {
         this.bundle = bundle;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Bundle getBundle() {
-        return bundle;
-    }
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+    public Bundle getBundle() { return bundle; }
 }

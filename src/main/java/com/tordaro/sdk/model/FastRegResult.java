@@ -4,20 +4,13 @@ package com.tordaro.sdk.model;
 public class FastRegResult {
     private Info info;
 
-    public Info getInfo() {
-        return info;
-    }
+    public Info getInfo() { return info; }
 
     public static class Info {
         private String uname;
         private String pwd;
 
-        public String getUname() {
-            return uname;
-        }
-
-        public String getPwd() {
-            return pwd;
-        }
+        public String getUname() { return uname; }
+        public String getPwd() { return pwd; }
     }
 }

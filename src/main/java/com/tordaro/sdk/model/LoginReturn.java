@@ -6,15 +6,7 @@ public class LoginReturn {
     private String token;
     private String sessionId;
 
-    public String getUid() {
-        return uid;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
+    public String getUid() { return uid; }
+    public String getToken() { return token; }
+    public String getSessionId() { return sessionId; }
 }

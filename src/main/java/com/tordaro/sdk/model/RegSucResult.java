@@ -4,7 +4,5 @@ package com.tordaro.sdk.model;
 public class RegSucResult {
     private String sessionId;
 
-    public String getSessionId() {
-        return sessionId;
-    }
+    public String getSessionId() { return sessionId; }
 }

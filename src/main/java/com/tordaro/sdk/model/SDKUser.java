@@ -11,15 +11,7 @@ public class SDKUser {
         this.token = token;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public String getToken() {
-        return token;
-    }
+    public String getUserID() { return userID; }
+    public String getSessionId() { return sessionId; }
+    public String getToken() { return token; }
 }

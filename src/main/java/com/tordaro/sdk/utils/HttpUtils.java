@@ -8,14 +8,13 @@ import com.tordaro.sdk.net.http.CallBackAdapter;
 import com.tordaro.sdk.net.status.BaseInfo;
 import com.tordaro.sdk.widget.LoadingDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 //表单 POST 到 BaseInfo.gBaseUrl，子线程请求，主线程回调
 public class HttpUtils {
@@ -64,17 +63,9 @@ public class HttpUtils {
             LoadingDialog.showDialogForLoading(progressActivity, progressMsg);
         }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final String body = post();
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onResponse(body);
-                    }
-                });
-            }
+        new Thread(() -> {
+            String body = post();
+            mainHandler.post(() -> callBack.onResponse(body));
         }).start();
     }
 
@@ -82,27 +73,17 @@ public class HttpUtils {
         try {
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                if (form.length() > 0) {
-                    form.append('&');
-                }
-                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+                form.append(entry.getKey()).append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8")).append('&');
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(BaseInfo.gBaseUrl).openConnection();
-            connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(form.toString().getBytes("UTF-8"));
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
             }
-            return body.toString("UTF-8");
         } catch (Exception e) {
             return null;
         }
