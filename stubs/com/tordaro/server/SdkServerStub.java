@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,11 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the SDK's server (sign-in and billing), on loopback at a free port. It keeps accounts,
- * sessions and what bind_phone and authentication store, answers pay unpaid unless setPaid(true),
- * and records every request's form parameters in {@link #requests}.
- */
+//Stand-in for the SDK's server (sign-in and billing) on loopback: pay answers unpaid unless setPaid(true)
 public class SdkServerStub {
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
     public final Map<String, Map<String, String>> profiles = new ConcurrentHashMap<>();
@@ -62,9 +57,8 @@ public class SdkServerStub {
         requests.add(params);
         byte[] body = new Gson().toJson(answer(params)).getBytes("UTF-8");
         exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     private Map<String, Object> answer(Map<String, String> params) {

@@ -1,5 +1,6 @@
 package com.talvalio.sdk.callback;
 
-//Stand-in for the aggregator SDK's exit listener; the plug-in calls none of it.
+//Stand-in for the aggregator SDK's exit listener: hears whether the game is to quit.
 public interface ExitListener {
+    void onExitResult(boolean exit);
 }

@@ -17,38 +17,21 @@ import java.util.Map;
 public interface PluginProtocol {
 
     void initApplication(Context context);
-
     void initActivity(Context context);
-
     void splashAction(Context context);
-
     void login(Context context);
-
     void logout();
-
     void accountSwitch(Context context);
-
     boolean isLogined();
-
     JSONObject getLoginData();
-
     HashMap<String, Object> getLoginExt();
-
     HashMap<String, Object> getLoginResult();
-
     void pay(JSONObject msg) throws JSONException;
-
     JSONObject getPayData();
-
     HashMap<String, Object> getPayExt();
-
     HashMap<String, Object> geyPayResult();
-
     void uploadRole(Map msg);
-
     void verifyRealName(RealNameCallBack realNameCallBack);
-
     void onExit(ExitListener exitListener);
-
     void onDestory(Context context);
 }

@@ -2,9 +2,7 @@ package com.talvalio.sdk.wrapper;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the aggregator SDK: receives a plug-in's other results, prints and keeps the last one.
- */
+//Stand-in for the aggregator SDK: receives a plug-in's other results, prints and keeps the last one
 public class ChannelListenerContainer {
     private static final ChannelListenerContainer INSTANCE = new ChannelListenerContainer();
     public int lastCode;

@@ -34,6 +34,7 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
     private boolean isLogined;
     private String token;
     private String uid;
+    private ExitListener exitListener;
 
     private OppoSdkUserInfoBean oppoSdkUserInfoBean;
 
@@ -106,7 +107,7 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
         HbApi.getInstance().initSDK(sActivity, null, new SDKCallBack() {
             @Override
             public void onExitResult(boolean b) {
-
+                if (exitListener != null) exitListener.onExitResult(b);
             }
 
             @Override
@@ -155,19 +156,19 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
                     case 10:
 
                         Log.i(TAG, "pay success");
-                        ChannelSdkManager.getInstance().onChannelLogined(1, "PAY_SUCCESS", null);
+                        ChannelSdkManager.getInstance().onChannelPayed(1, "PAY_SUCCESS", null);
                         break;
 
                     case 11:
 
                         Log.i(TAG, "pay fail");
-                        ChannelSdkManager.getInstance().onChannelLogined(2, "PAY_FAILED", null);
+                        ChannelSdkManager.getInstance().onChannelPayed(2, "PAY_FAILED", null);
                         break;
 
                     case 33:
 
                         Log.i(TAG, "pay cancel");
-                        ChannelSdkManager.getInstance().onChannelLogined(3, "PAY_CANCEL", null);
+                        ChannelSdkManager.getInstance().onChannelPayed(3, "PAY_CANCEL", null);
                         break;
                 }
 
@@ -215,6 +216,7 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
 
     @Override
     public void onExit(ExitListener exitListener) {
+        this.exitListener = exitListener;
         HbApi.getInstance().exit(sActivity);
     }
 

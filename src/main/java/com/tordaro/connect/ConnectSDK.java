@@ -108,41 +108,30 @@ public class ConnectSDK {
     }
 
     //----------------------------------Activity生命周期--------------------------------------------
-    public void onStart(Activity activity) {
-    }
+    public void onStart(Activity activity) {}
 
-    public void onPause(Activity activity) {
-    }
+    public void onPause(Activity activity) {}
 
-    public void onResume(Activity activity) {
-    }
+    public void onResume(Activity activity) {}
 
-    public void onNewIntent(Intent intent) {
-    }
+    public void onNewIntent(Intent intent) {}
 
-    public void onStop(Activity activity) {
-    }
+    public void onStop(Activity activity) {}
 
     public void onDestroy(Activity activity) {
         LoadingDialog.cancelDialogForLoading();
         FloatView.getInstance().hideFloatView();
     }
 
-    public void onRestart(Activity activity) {
-    }
+    public void onRestart(Activity activity) {}
 
-    public void onConfigurationChanged(Configuration configuration) {
-    }
+    public void onConfigurationChanged(Configuration configuration) {}
 
-    public void onSaveInstanceState(Bundle outState) {
-    }
+    public void onSaveInstanceState(Bundle outState) {}
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {}
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-    }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {}
 
-    public void onWindowFocusChanged(boolean hasFocus) {
-    }
+    public void onWindowFocusChanged(boolean hasFocus) {}
 }

@@ -52,16 +52,15 @@ public class HostExample {
         waitFor(() -> server.requests.size() == 5);
 
         plugin.pay(new JSONObject("{amount:6,product_id:1,role_id:1,server_id:1,server_name:1,role_name:1,extend:1}"));
-        waitFor(() -> ChannelSdkManager.getInstance().lastCode == 2);
+        waitFor(() -> "2 PAY_FAILED".equals(ChannelSdkManager.getInstance().lastPay));
         System.out.println("pay: payExt=" + plugin.getPayExt());
 
         plugin.logout();
         System.out.println("logout: isLogined=" + plugin.isLogined());
 
-        plugin.onExit(null);
+        plugin.onExit(exit -> System.out.println("onExit: exitListener heard " + exit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(activity::isFinishing);
-        System.out.println("onExit: confirm dialog answered OK, activity finishing");
         server.stop();
     }
 }

@@ -1,5 +1,7 @@
 package com.talvalio.dingdingmao;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 
 import com.talvalio.sdk.config.Configurationer;
@@ -55,15 +57,15 @@ public class OppoSdkEnginePluginTest extends SdkTestBase {
 
     @Test
     public void payPassesServerAnswerOn() throws Exception {
-        channel.lastMsg = null;
+        channel.lastPay = null;
         plugin.pay(new JSONObject("{amount:6}"));
-        assertNull(channel.lastMsg);
+        assertNull(channel.lastPay);
         JSONObject order = new JSONObject("{amount:6,product_id:p,role_id:r,server_id:s,server_name:n,role_name:h,extend:e}");
         plugin.pay(order);
-        waitFor(() -> "PAY_FAILED".equals(channel.lastMsg));
+        waitFor(() -> "2 PAY_FAILED".equals(channel.lastPay));
         server.setPaid(true);
         plugin.pay(order);
-        waitFor(() -> "PAY_SUCCESS".equals(channel.lastMsg));
+        waitFor(() -> "1 PAY_SUCCESS".equals(channel.lastPay));
         assertEquals(2, server.requests.size());
     }
 
@@ -84,8 +86,10 @@ public class OppoSdkEnginePluginTest extends SdkTestBase {
     }
 
     @Test
-    public void onExitShowsConfirmDialog() {
-        plugin.onExit(null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    public void onExitTellsTheListenerToQuit() throws Exception {
+        boolean[] quit = new boolean[1];
+        plugin.onExit(exit -> quit[0] = exit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> quit[0]);
     }
 }
