@@ -235,11 +235,9 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
             String role_name = msg.get("role_name").toString();
             String extend = msg.get("extend").toString();
 
-            float aFloat;
-
             // amount becomes the float price, so "6" gives 6.0f. Fractional amounts are subject to
             // float rounding.
-            aFloat = Float.parseFloat(amount);
+            float price = Float.parseFloat(amount);
 
             PayParams payParams = new PayParams();
             // Quantity, coin count, role level and VIP tag are fixed here and are not taken from
@@ -247,7 +245,7 @@ public class OppoSdkEnginePlugin implements PluginProtocol {
             payParams.setBuyNum(1);
             payParams.setCoinNum(100);
             payParams.setExtension(extend);
-            payParams.setPrice(aFloat);
+            payParams.setPrice(price);
             payParams.setProductId(product_id);
             payParams.setProductName("元宝");
             payParams.setProductDesc("购买元宝");
