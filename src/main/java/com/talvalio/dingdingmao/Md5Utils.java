@@ -32,16 +32,15 @@ public class Md5Utils {
     }
 
     /**
-     * ceuid is signed under the key product_code. Null or empty strings drop out of the signature,
-     * but the numeric fields never do.
+     * Null or empty strings drop out of the signature, but the numeric fields never do.
      */
-    public static String getSign(String secretKey, long role_id, String out_trade_no, String title, String ceuid, long amount, String extend_info, String callback_addr, String timestamp) {
-        TreeMap<String, String> treeMap = new TreeMap();
+    public static String getSign(String secretKey, long role_id, String out_trade_no, String title, String product_code, long amount, String extend_info, String callback_addr, String timestamp) {
+        TreeMap<String, String> treeMap = new TreeMap<>();
 
         treeMap.put("role_id", String.valueOf(role_id));
         treeMap.put("out_trade_no", out_trade_no);
         treeMap.put("title", title);
-        treeMap.put("product_code", ceuid);
+        treeMap.put("product_code", product_code);
         treeMap.put("amount", String.valueOf(amount));
 
         treeMap.put("callback_addr", callback_addr);
@@ -64,9 +63,9 @@ public class Md5Utils {
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
             String key = entry.getKey();
-            Object val = entry.getValue();
+            String val = entry.getValue();
 
-            if (val != null && !String.valueOf(val).equals("")) {
+            if (val != null && !val.equals("")) {
                 sb.append(key).append("=").append(val).append("&");
             }
         }
