@@ -178,7 +178,7 @@ public class HbApi {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!TextUtils.isEmpty(BaseInfo.gQQAppId) &&
                 !TextUtils.isEmpty(BaseInfo.gWXAppId)) {
-            if (CommonUtils.getBooleanFromMateData(BaseInfo.gContext, "TORDARO_ISTENCENT")) {
+            if (CommonUtils.getBooleanFromMetaData(BaseInfo.gContext, "TORDARO_ISTENCENT")) {
             }
         }
         ConnectSDK.getInstance().onActivityResult(requestCode, resultCode, data);
@@ -218,7 +218,7 @@ public class HbApi {
 
     public static String getChannel() {
         if (BaseInfo.gChannelId == null) {
-            int tordaro_id = CommonUtils.getIntFromMateData(HbSdk.getInstance().getApplication(), "TORDARO_CHANNELID");
+            int tordaro_id = CommonUtils.getIntFromMetaData(HbSdk.getInstance().getApplication(), "TORDARO_CHANNELID");
             if (tordaro_id == 0) {
                 tordaro_id = 1;
             }

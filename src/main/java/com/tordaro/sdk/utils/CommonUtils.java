@@ -15,12 +15,12 @@ public class CommonUtils {
         return info != null && info.isConnected();
     }
 
-    public static int getIntFromMateData(Context context, String key) {
+    public static int getIntFromMetaData(Context context, String key) {
         Bundle metaData = getMetaData(context);
         return metaData == null ? 0 : metaData.getInt(key);
     }
 
-    public static boolean getBooleanFromMateData(Context context, String key) {
+    public static boolean getBooleanFromMetaData(Context context, String key) {
         Bundle metaData = getMetaData(context);
         return metaData != null && metaData.getBoolean(key);
     }
